@@ -1,0 +1,317 @@
+package app.route;
+
+import app.table.GraphModel;
+import app.graph.KeyDecoder;
+import app.layout.LayoutKeys;
+import app.layout.routing.polyline.EdgeConstraints;
+import app.layout.routing.polyline.GridSettings;
+import app.layout.routing.polyline.RouterOptions;
+import app.layout.routing.polyline.StrategyWeights;
+import app.option.DependencyRule;
+import app.option.OptionGroup;
+import app.option.OptionItem;
+import app.option.Settings;
+
+/**
+ * Module that configures and runs a polyline edge router.
+ */
+public class PolylineEdgeRouter extends app.route.BaseRouter {
+  private static final java.lang.String POLYLINE_ROUTER_ID = "POLYLINE_EDGE_ROUTER";
+
+  ///////////////////////////////////////////////////////////////
+  // Keys for configuration option items
+  ///////////////////////////////////////////////////////////////
+  protected static final java.lang.String LAYOUT_KEY = "LAYOUT";
+  protected static final java.lang.String SCOPE_KEY = "SCOPE";
+  protected static final java.lang.String SCOPE_ALL_EDGES_VALUE = "SCOPE_ALL_EDGES";
+  protected static final java.lang.String SCOPE_SELECTED_EDGES_VALUE = "SCOPE_SELECTED_EDGES";
+  protected static final java.lang.String SCOPE_NODES_VALUE = "SCOPE_EDGES_AT_SELECTED_NODES";
+
+  protected static final java.lang.String STRATEGY_KEY = "OPTIMIZATION_STRATEGY";
+  protected static final java.lang.String STRATEGY_BALANCED_VALUE = "STRATEGY_BALANCED";
+  protected static final java.lang.String STRATEGY_MIN_BENDS_VALUE = "STRATEGY_MINIMIZE_BENDS";
+  protected static final java.lang.String STRATEGY_MIN_CROSSINGS_VALUE = "STRATEGY_MINIMIZE_CROSSINGS";
+
+  protected static final java.lang.String MONOTONIC_KEY = "MONOTONIC_RESTRICTION";
+  protected static final java.lang.String MONOTONIC_NONE_VALUE = "MONOTONIC_NONE";
+  protected static final java.lang.String MONOTONIC_HORIZONTAL_VALUE = "MONOTONIC_HORIZONTAL";
+  protected static final java.lang.String MONOTONIC_VERTICAL_VALUE = "MONOTONIC_VERTICAL";
+  protected static final java.lang.String MONOTONIC_BOTH_VALUE = "MONOTONIC_BOTH";
+
+  protected static final java.lang.String MIN_DISTANCES_KEY = "MINIMAL_DISTANCES";
+  protected static final java.lang.String MIN_EDGE_EDGE_DISTANCE_KEY = "MINIMAL_EDGE_TO_EDGE_DISTANCE";
+  protected static final java.lang.String MIN_NODE_EDGE_DISTANCE_KEY = "MINIMAL_NODE_TO_EDGE_DISTANCE";
+  protected static final java.lang.String MIN_NODE_CORNER_DISTANCE_KEY = "MINIMAL_NODE_CORNER_DISTANCE";
+  protected static final java.lang.String MIN_FIRST_SEGMENT_KEY = "MINIMAL_FIRST_SEGMENT_LENGTH";
+  protected static final java.lang.String MIN_LAST_SEGMENT_KEY = "MINIMAL_LAST_SEGMENT_LENGTH";
+
+  protected static final java.lang.String GRID_SETTINGS_KEY = "GRID_SETTINGS";
+  protected static final java.lang.String GRID_ENABLED_KEY = "GRID_ENABLED";
+  protected static final java.lang.String GRID_SPACING_KEY = "GRID_SPACING";
+
+  protected static final java.lang.String CONSIDER_NODE_LABELS_KEY = "CONSIDER_NODE_LABELS";
+  protected static final java.lang.String CONSIDER_EDGE_LABELS_KEY = "CONSIDER_EDGE_LABELS";
+  protected static final java.lang.String ENABLE_REROUTING_KEY = "ENABLE_REROUTING";
+  protected static final java.lang.String MAXIMAL_DURATION_KEY = "MAXIMAL_DURATION";
+
+  protected static final java.lang.String POLYLINE_ROUTING_KEY = "POLYLINE_ROUTING";
+  protected static final java.lang.String ENABLE_POLYLINE_ROUTING_KEY = "ENABLE_POLYLINE_ROUTING";
+  protected static final java.lang.String PREFERRED_SEGMENT_LENGTH_KEY = "PREFERRED_POLYLINE_SEGMENT_LENGTH";
+
+  /**
+   * Set only when this module registered the provider itself, so removal never drops one that was
+   * already present.
+   */
+  private boolean selectedListenerAdded;
+  private boolean nodeListenerAdded;
+  private static final long serialVersionUID_ =
+      KeyDecoder.create(-811362845218123758L, 8562731506421239647L, null).decode(36563736882805L);
+
+  public PolylineEdgeRouter() {
+    super("POLYLINE_EDGE_ROUTER");
+    long key = serialVersionUID_ ^ 0x310e6903c75fL;
+    this.setRouterMode(true);
+  }
+
+  protected Settings createDefaultSettings() {
+    long key = serialVersionUID_ ^ 0x71f89c75494dL;
+    Settings defaults = new Settings(this.getModuleName());
+    DependencyRule dependencyRule = new DependencyRule(defaults);
+    RouterOptions routerOptions = new RouterOptions();
+    EdgeConstraints edgeConstraints = routerOptions.getEdgeConstraints();
+    GridSettings gridSettings = routerOptions.getGrid();
+    defaults.useSection("LAYOUT");
+    byte scope = routerOptions.getScope();
+    // Scope byte 0 selects the first entry and every other value selects the second. The third
+    // entry is never the default.
+    defaults.addEnum("SCOPE", new String[]{"SCOPE_ALL_EDGES", "SCOPE_SELECTED_EDGES", "SCOPE_EDGES_AT_SELECTED_NODES"},
+           scope == 0 ? 0 : 1);
+    defaults.addEnum("OPTIMIZATION_STRATEGY",
+           new String[]{"STRATEGY_BALANCED", "STRATEGY_MINIMIZE_BENDS", "STRATEGY_MINIMIZE_CROSSINGS"}, 0);
+    defaults.addEnum("MONOTONIC_RESTRICTION",
+          new String[]{"MONOTONIC_NONE", "MONOTONIC_HORIZONTAL", "MONOTONIC_VERTICAL", "MONOTONIC_BOTH"},
+           edgeConstraints.getMonotonicPathRestriction());
+    OptionGroup minDistances = new OptionGroup();
+    minDistances.setAttribute("OptionGroup.title", "MINIMAL_DISTANCES");
+    minDistances.addItem(defaults.addDouble("MINIMAL_EDGE_TO_EDGE_DISTANCE", edgeConstraints.getMinimalEdgeToEdgeDistance()));
+    minDistances.addItem(defaults.addDouble("MINIMAL_NODE_TO_EDGE_DISTANCE", routerOptions.getMinimalNodeToEdgeDistance()));
+    minDistances.addItem(defaults.addDouble("MINIMAL_NODE_CORNER_DISTANCE", edgeConstraints.getMinimalNodeCornerDistance()));
+    minDistances.addItem(defaults.addDouble("MINIMAL_FIRST_SEGMENT_LENGTH", edgeConstraints.getMinimalFirstSegmentLength()));
+    minDistances.addItem(defaults.addDouble("MINIMAL_LAST_SEGMENT_LENGTH", edgeConstraints.getMinimalLastSegmentLength()));
+    OptionGroup gridSettingsGroup = new OptionGroup();
+    gridSettingsGroup.setAttribute("OptionGroup.title", "GRID_SETTINGS");
+    // The grid starts enabled only when the default options carry a grid. Without one, the spacing
+    // falls back to 10.0.
+    boolean enableGrid = gridSettings != null;
+    OptionItem gridEnabledItem = gridSettingsGroup.addItem(defaults.addBool("GRID_ENABLED", enableGrid));
+    OptionItem gridSpacingItem = gridSettingsGroup.addItem(
+        defaults.addDouble("GRID_SPACING", gridSettings != null ? gridSettings.getSpacing() : 10.0));
+    // The spacing field is editable only while the grid is enabled.
+    dependencyRule.enableOnValue(gridEnabledItem, Boolean.TRUE, gridSpacingItem);
+    defaults.addBool("CONSIDER_NODE_LABELS", routerOptions.isConsiderNodeLabels());
+    defaults.addBool("CONSIDER_EDGE_LABELS", routerOptions.isConsiderEdgeLabels());
+    defaults.addBool("ENABLE_REROUTING", routerOptions.isReroutingEnabled());
+    // 0 is the default and means no time limit.
+    defaults.addInt("MAXIMAL_DURATION", 0);
+    defaults.useSection("POLYLINE_ROUTING");
+    OptionItem polylineRoutingItem = defaults.addBool("ENABLE_POLYLINE_ROUTING", true);
+    OptionItem polylineSegmentItem = defaults.addDouble("PREFERRED_POLYLINE_SEGMENT_LENGTH",
+        routerOptions.getPreferredPolylineSegmentLength());
+    // The segment length is editable only while polyline routing is enabled.
+    dependencyRule.enableOnValue(polylineRoutingItem, Boolean.TRUE, polylineSegmentItem);
+    return defaults;
+  }
+
+  /**
+   * Listeners go in before the run and come out in the finally block, so a failing run still
+   * leaves no temporary data provider on the graph.
+   */
+  protected void runLayout() {
+    RouterOptions options = new RouterOptions();
+    Settings configuration = this.settings();
+    this.configureRouter(options, configuration);
+    GraphModel graphModel = this.graphModel();
+    this.installListeners(graphModel, configuration);
+
+    try {
+      this.applyOptions(options);
+    } finally {
+      this.removeListeners(graphModel, configuration);
+    }
+
+  }
+
+  /**
+   * A provider already registered under the key is kept and not replaced, and the flag stays
+   * false. Without cascading, the selected-edges branch returns before the node check is reached.
+   */
+  protected void installListeners(GraphModel graph, Settings settings) {
+    long key = serialVersionUID_ ^ 0x159dd34bceedL;
+    if ("SCOPE_SELECTED_EDGES".equals(settings.getString("SCOPE"))) {
+      this.selectedListenerAdded = graph.getDataProvider(LayoutKeys.SELECTED_EDGES) == null;
+      if (!this.selectedListenerAdded) {
+        return;
+      }
+
+      graph.addDataProvider(LayoutKeys.SELECTED_EDGES, new SelectedEdgesListener(this, graph));
+      if (!RouterFlags.cascading) {
+        return;
+      }
+    }
+
+    if ("SCOPE_EDGES_AT_SELECTED_NODES".equals(settings.getString("SCOPE"))) {
+      this.nodeListenerAdded = graph.getDataProvider(LayoutKeys.SELECTED_NODES) == null;
+      if (this.nodeListenerAdded) {
+        graph.addDataProvider(LayoutKeys.SELECTED_NODES, new SelectedNodesListener(this, graph));
+      }
+    }
+
+  }
+
+  /**
+   * Reads the scope again, so the settings must not change between install and removal, or the
+   * provider that was added stays behind.
+   */
+  protected void removeListeners(GraphModel graph, Settings settings) {
+    long key = serialVersionUID_ ^ 0x3a644abba51aL;
+    if ("SCOPE_SELECTED_EDGES".equals(settings.getString("SCOPE"))) {
+      if (!this.selectedListenerAdded) {
+        return;
+      }
+
+      this.selectedListenerAdded = false;
+      graph.removeDataProvider(LayoutKeys.SELECTED_EDGES);
+      if (!RouterFlags.cascading) {
+        return;
+      }
+    }
+
+    if ("SCOPE_EDGES_AT_SELECTED_NODES".equals(settings.getString("SCOPE")) && this.nodeListenerAdded) {
+      this.nodeListenerAdded = false;
+      graph.removeDataProvider(LayoutKeys.SELECTED_NODES);
+    }
+
+  }
+
+  /**
+   * Each block below checks values in order. When RouterFlags.cascading is true, a match does not
+   * stop there and falls through to the later checks, so the last assignment wins.
+   */
+  protected void configureRouter(RouterOptions routerOptions, Settings settings) {
+    long key = serialVersionUID_ ^ 0x8c0454e6948L;
+    boolean cascading = RouterFlags.cascading;
+    String selectedScope = settings.getString("SCOPE");
+    scopeBlock:
+    {
+      if ("SCOPE_EDGES_AT_SELECTED_NODES".equals(selectedScope)) {
+        routerOptions.setScope((byte)4);
+        if (!cascading) {
+          break scopeBlock;
+        }
+      }
+
+      // Without cascading, all edges gives scope 0 and selected edges gives 2. With cascading, all
+      // edges ends as 2.
+      if ("SCOPE_ALL_EDGES".equals(selectedScope)) {
+        routerOptions.setScope((byte)0);
+        if (cascading) {
+          routerOptions.setScope((byte)2);
+        }
+      } else {
+        routerOptions.setScope((byte)2);
+      }
+    }
+
+    EdgeConstraints constraints = routerOptions.getEdgeConstraints();
+    // Unlike the scope check, this calls equals on the setting, so a null string throws here.
+    String strategy = settings.getString("OPTIMIZATION_STRATEGY");
+    StrategyWeights weights = constraints.getStrategyWeights();
+    strategyBlock:
+    {
+      // Both weights are set on every path, so the result never depends on earlier weights.
+      // Balanced is 3 to 1, minimize bends is 3 to 0, and anything else is 3 to 5.
+      if (strategy.equals("STRATEGY_BALANCED")) {
+        weights.setBendWeight(3.0);
+        weights.setCrossingWeight(1.0);
+        if (!cascading) {
+          break strategyBlock;
+        }
+      }
+
+      if (strategy.equals("STRATEGY_MINIMIZE_BENDS")) {
+        weights.setBendWeight(3.0);
+        weights.setCrossingWeight(0.0);
+        if (cascading) {
+          weights.setBendWeight(3.0);
+          weights.setCrossingWeight(5.0);
+        }
+      } else {
+        weights.setBendWeight(3.0);
+        weights.setCrossingWeight(5.0);
+      }
+    }
+
+    String monotonicVariant = settings.getString("MONOTONIC_RESTRICTION");
+    monotonicBlock:
+    {
+      // Both is 3, horizontal 2, vertical 1, and any other value, including none, is 0.
+      if (monotonicVariant.equals("MONOTONIC_BOTH")) {
+        constraints.setMonotonicPathRestriction((byte)3);
+        if (!cascading) {
+          break monotonicBlock;
+        }
+      }
+
+      if (monotonicVariant.equals("MONOTONIC_HORIZONTAL")) {
+        constraints.setMonotonicPathRestriction((byte)2);
+        if (!cascading) {
+          break monotonicBlock;
+        }
+      }
+
+      if (monotonicVariant.equals("MONOTONIC_VERTICAL")) {
+        constraints.setMonotonicPathRestriction((byte)1);
+        if (cascading) {
+          constraints.setMonotonicPathRestriction((byte)0);
+        }
+      } else {
+        constraints.setMonotonicPathRestriction((byte)0);
+      }
+    }
+
+    constraints.setMinimalEdgeToEdgeDistance(settings.getDouble("MINIMAL_EDGE_TO_EDGE_DISTANCE"));
+    routerOptions.setMinimalNodeToEdgeDistance(settings.getDouble("MINIMAL_NODE_TO_EDGE_DISTANCE"));
+    constraints.setMinimalNodeCornerDistance(settings.getDouble("MINIMAL_NODE_CORNER_DISTANCE"));
+    constraints.setMinimalFirstSegmentLength(settings.getDouble("MINIMAL_FIRST_SEGMENT_LENGTH"));
+    constraints.setMinimalLastSegmentLength(settings.getDouble("MINIMAL_LAST_SEGMENT_LENGTH"));
+    if (settings.getBool("GRID_ENABLED")) {
+      double spacing = settings.getDouble("GRID_SPACING");
+      // The grid origin is fixed at 0,0, and only the spacing comes from the settings.
+      routerOptions.setGrid(new GridSettings(0.0, 0.0, spacing));
+      if (cascading) {
+        routerOptions.setGrid((GridSettings)null);
+      }
+    } else {
+      routerOptions.setGrid((GridSettings)null);
+    }
+
+    routerOptions.setConsiderNodeLabels(settings.getBool("CONSIDER_NODE_LABELS"));
+    routerOptions.setConsiderEdgeLabels(settings.getBool("CONSIDER_EDGE_LABELS"));
+    routerOptions.setReroutingEnabled(settings.getBool("ENABLE_REROUTING"));
+    routerOptions.setPolylineRoutingEnabled(settings.getBool("ENABLE_POLYLINE_ROUTING"));
+    routerOptions.setPreferredPolylineSegmentLength(settings.getDouble("PREFERRED_POLYLINE_SEGMENT_LENGTH"));
+    // a duration of 0 seconds means no time limit
+    int maxDuration = settings.getInt("MAXIMAL_DURATION");
+    if (maxDuration == 0) {
+      routerOptions.setMaximumDuration(Long.MAX_VALUE);
+      if (!cascading) {
+        return;
+      }
+    }
+
+    // Seconds are scaled by 1000, so 30 becomes 30000. The product is formed in int, so 2,147,484
+    // or more wraps before it is widened to long. With cascading, a zero setting reaches this line
+    // too and replaces Long.MAX_VALUE with 0.
+    routerOptions.setMaximumDuration((long)(maxDuration * 1000));
+  }
+}

@@ -1,0 +1,20 @@
+package app.table;
+
+class OwnerChangeListener extends ChangeListener {
+    private final Editor editor;
+
+    OwnerChangeListener(Editor editor) {
+        this.editor = editor;
+        return;
+    }
+
+    /**
+     * The source is ignored; any change updates the editor.
+     */
+    public void onChange(GraphModel source) {
+        editor.update();
+        return;
+    }
+
+
+}
