@@ -21,6 +21,10 @@ public final class RouterRegistry {
      */
     Set keys;
     private final RouterConfig config;
+    /**
+     * The one registry.
+     */
+    public static final RouterRegistry INSTANCE = new RouterRegistry();
 
     /**
      * Yields exactly the two handlers register insists on; callers add the rest before

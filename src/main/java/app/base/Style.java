@@ -1,0 +1,7 @@
+package app.base;
+
+/**
+ * The drawing style of a diagram.
+ */
+public class Style {
+}

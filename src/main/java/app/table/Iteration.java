@@ -1,0 +1,11 @@
+package app.table;
+
+/**
+ * Whether painting passes stop early; it stays false.
+ */
+final class Iteration {
+    static boolean stopped;
+
+    private Iteration() {
+    }
+}
