@@ -99,7 +99,7 @@ class CrosshairPainter implements Overlay {
                     break;
                 // The first marker's box replaces the empty starting rectangle; later boxes are
                 // merged in by union.
-                if (r.getWidth() < 0) {
+                if (r.getWidth() <= 0) {
                     r = r2;
                     if (stop_it)
                         r = r.union(r2);
