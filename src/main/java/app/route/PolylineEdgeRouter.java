@@ -309,9 +309,9 @@ public class PolylineEdgeRouter extends app.route.BaseRouter {
       }
     }
 
-    // Seconds are scaled by 1000, so 30 becomes 30000. The product is formed in int, so 2,147,484
-    // or more wraps before it is widened to long. With cascading, a zero setting reaches this line
-    // too and replaces Long.MAX_VALUE with 0.
-    routerOptions.setMaximumDuration((long)(maxDuration * 1000));
+    // Seconds are scaled by 1000, so 30 becomes 30000. The product is formed in long, so it does
+    // not wrap. With cascading, a zero setting reaches this line too and replaces Long.MAX_VALUE
+    // with 0.
+    routerOptions.setMaximumDuration((long)maxDuration * 1000);
   }
 }
