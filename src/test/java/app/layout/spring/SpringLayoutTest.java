@@ -198,8 +198,7 @@ public class SpringLayoutTest {
         run(List.of(new Mark(70, 0, 70, 30, b), new Mark(170, 0, 170, 30, ab)), 0, 0);
         assertTrue(layout.flagged.isEmpty());
         layout.filterEdges = false;
-        layout.run(graph, new Spring[]{new Spring(0), new Spring(0)}, order, lengths, ends,
-            List.of(new Mark(70, 0, 70, 30, a), new Mark(170, 0, 170, 30, ab)));
+        run(List.of(new Mark(70, 0, 70, 30, a), new Mark(170, 0, 170, 30, ab)), 0, 0);
         assertEquals(Boolean.TRUE, layout.flagged.get(fixed));
         assertEquals(Boolean.TRUE, layout.flagged.get(filtered));
     }
