@@ -38,7 +38,7 @@ class LabelPlacer {
         LabelStrategy specStrategy = spec.strategy();
 
         // determine label value and location
-        Object value = spec.value() == null ? specStrategy.defaultValue() : spec.value();
+        Object value = spec.value() == null && specStrategy != null ? specStrategy.defaultValue() : spec.value();
         OrientedRect rect;
         if (specStrategy == null) {
             rect = spec.rect();
@@ -111,7 +111,7 @@ class LabelPlacer {
         // label dimensions
         OrientedRect rect = spec.rect();
         Size size = spec.size();
-        // This must be non-null, because every candidate's value is computed through it.
+        // Every candidate's value is computed through it; without one, the candidates carry none.
         LabelStrategy strategy = spec.strategy();
         Area area = graph.area(node);
         Rect bounds = graph.bounds(node);
@@ -138,13 +138,13 @@ class LabelPlacer {
             OrientedRect r0 = new OrientedRect(rect);
             // Centring by half the label size makes p0 the label's top-left corner.
             r0.setCenter(p0.getX() + size.getWidth() * 0.5, p0.getY() + size.getHeight() * 0.5);
-            Object value = strategy.value(r0, area);
+            Object value = strategy == null ? null : strategy.value(r0, area);
             list.add(new LabelPosition(r0, value, spec, false));
 
             Point p1 = new Point(hRight, hy);
             OrientedRect r1 = new OrientedRect(rect);
             r1.setCenter(p1.getX() + size.getWidth() * 0.5, p1.getY() + size.getHeight() * 0.5);
-            LabelPosition n1 = new LabelPosition(r1, strategy.value(r1, area), spec, false);
+            LabelPosition n1 = new LabelPosition(r1, strategy == null ? null : strategy.value(r1, area), spec, false);
             list.add(n1);
             hy += hOff;
             if (Flags.value != 0) {
@@ -174,13 +174,13 @@ class LabelPlacer {
             Point p0 = new Point(vx, vTop);
             OrientedRect r0 = new OrientedRect(rect);
             r0.setCenter(p0.getX() + size.getWidth() * 0.5, p0.getY() + size.getHeight() * 0.5);
-            Object value = strategy.value(r0, area);
+            Object value = strategy == null ? null : strategy.value(r0, area);
             list.add(new LabelPosition(r0, value, spec, false));
 
             Point p1 = new Point(vx, vBottom);
             OrientedRect r1 = new OrientedRect(rect);
             r1.setCenter(p1.getX() + size.getWidth() * 0.5, p1.getY() + size.getHeight() * 0.5);
-            value = strategy.value(r1, area);
+            value = strategy == null ? null : strategy.value(r1, area);
             LabelPosition n1 = new LabelPosition(r1, value, spec, false);
             if (Flags.value != 0) {
                 return list;

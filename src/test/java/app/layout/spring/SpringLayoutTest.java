@@ -132,6 +132,9 @@ public class SpringLayoutTest {
             }
             LabelList list = LabelPlacer.placeLabel(big, node, label(), null, false);
             assertEquals(2 * expected[i] + 6, list.size());
+            LabelInfo free = label();
+            free.setStrategy(null);
+            assertEquals(list.size(), LabelPlacer.placeLabel(big, node, free, null, false).size());
         }
     }
 
