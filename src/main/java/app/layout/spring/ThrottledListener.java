@@ -69,9 +69,8 @@ class ThrottledListener implements PairEventListener {
         }
 
         // skip edges whose source or target value equals the one of the element
-        // the link's target maps to
-        if (filterEdges && mark.payload() instanceof Edge) {
-            // The link's target must be a Node here, because it is cast without a check.
+        // the link's target node maps to
+        if (filterEdges && mark.payload() instanceof Edge && link.target() instanceof Node) {
             Edge e = mark.payload();
             ValueMap map = graph.mapFor(Side.SOURCE);
             Object value = map.get(e);

@@ -195,11 +195,14 @@ public class SpringLayoutTest {
         Link fixed = link(a, 40, 60, new Node(b), true, false);
         Link filtered = link(b, 140, 60, new Node(a), false, false);
         Edge ab = edge(a, b, 1);
+        Link toEdge = link(node(200, 0), 240, 60, ab, false, false);
         graph.mapFor(Side.SOURCE).set(ab, "group");
         graph.mapFor(Side.SOURCE).set(a, "group");
         layout.filterEdges = true;
-        run(List.of(new Mark(70, 0, 70, 30, b), new Mark(170, 0, 170, 30, ab)), 0, 0);
-        assertTrue(layout.flagged.isEmpty());
+        run(List.of(new Mark(70, 0, 70, 30, b), new Mark(170, 0, 170, 30, ab), new Mark(270, 0, 270, 30, ab)), 0, 0);
+        assertNull(layout.flagged.get(fixed));
+        assertNull(layout.flagged.get(filtered));
+        assertEquals(Boolean.TRUE, layout.flagged.get(toEdge));
         layout.filterEdges = false;
         run(List.of(new Mark(70, 0, 70, 30, a), new Mark(170, 0, 170, 30, ab)), 0, 0);
         assertEquals(Boolean.TRUE, layout.flagged.get(fixed));
