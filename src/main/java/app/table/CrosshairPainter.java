@@ -46,8 +46,10 @@ class CrosshairPainter implements Overlay {
                 double xstep = m.getWidth() / 2.0 + marginX;
                 double ystep = m.getHeight() / 2.0 + marginY;
 
-                if (stop_it)
+                if (stop_it) {
+                    g.setStroke(stroke);
                     return;
+                }
                 for (int dx = -gridRadius; dx <= gridRadius; dx++) {
                     int x = (int) (x0 + dx * xstep);
                     int dy = -gridRadius;
