@@ -15,10 +15,10 @@ import app.util.ProgressMonitor;
  */
 class PairListener implements PairEventListener {
     private final ProgressMonitor monitor;
-    private final BaseLayout this$0;
+    private final BaseLayout layout;
 
     public PairListener(BaseLayout baseLayout) {
-        this$0 = baseLayout;
+        layout = baseLayout;
         monitor = ProgressMonitor.forGraph(baseLayout.layoutGraph);
     }
 
@@ -56,17 +56,17 @@ class PairListener implements PairEventListener {
             Rect box = edgeEnd.box();
 
             if (OrientedRect.intersects(next.rect(), box, 0.001)) {
-                this$0.attachToBounds(next, (Element) edgeEnd.element(), box);
+                layout.attachToBounds(next, (Element) edgeEnd.element(), box);
                 if (Flags.value == 0) {
                     return;
                 }
             }
 
-            if (!BaseLayout.labelsEnabled(this$0) || nodeEnd.partner() == null) {
+            if (!BaseLayout.labelsEnabled(layout) || nodeEnd.partner() == null) {
                 return;
             }
 
-            BaseLayout.placeLabelAtNode(this$0, next, nodeEnd.partner(), (Element)
+            BaseLayout.placeLabelAtNode(layout, next, nodeEnd.partner(), (Element)
                     edgeEnd.element(), box);
             if (Flags.value == 0) {
                 return;
@@ -77,7 +77,7 @@ class PairListener implements PairEventListener {
                 return;
             }
 
-            this$0.attachToNode(next, (Element) edgeEnd.element(), edgeEnd.box());
+            layout.attachToNode(next, (Element) edgeEnd.element(), edgeEnd.box());
             if (Flags.value == 0) {
                 return;
             }
@@ -86,19 +86,19 @@ class PairListener implements PairEventListener {
         // handle links
         if (edgeEnd.kind() == 2) {
             Link curr = edgeEnd.link();
-            Element nodeA = (Element) this$0.nodeByLink.get(next);
-            Element nodeB = (Element) this$0.nodeByLink.get(curr);
+            Element nodeA = (Element) layout.nodeByLink.get(next);
+            Element nodeB = (Element) layout.nodeByLink.get(curr);
 
             // The equality test is on Integer order values, so links whose nodes share a spring
             // index are never connected. Both links must be present in nodeByLink, with ordered
             // nodes.
-            if (((Integer) this$0.order.get(nodeA)).equals((Integer) this$0.order.get(nodeB))) {
+            if (layout.order.get(nodeA).equals(layout.order.get(nodeB))) {
                 return;
             }
 
             // obtain the edge connecting the two nodes and attach both existing links
-            Edge attachTo = this$0.graph.edgeBetween(nodeA, nodeB);
-            this$0.connectLinks(next, curr, attachTo);
+            Edge attachTo = layout.graph.edgeBetween(nodeA, nodeB);
+            layout.connectLinks(next, curr, attachTo);
 
             // no label when both endpoints belong to the same element
             if (edgeEnd.element() == nodeEnd.element()) {
@@ -106,8 +106,8 @@ class PairListener implements PairEventListener {
             }
 
             // The label is placed using the length of the edge that joins the two nodes.
-            double weight = this$0.edgeLengths.getDouble(attachTo);
-            BaseLayout.placeLinkLabel(this$0, next, curr, weight);
+            double weight = layout.edgeLengths.getDouble(attachTo);
+            BaseLayout.placeLinkLabel(layout, next, curr, weight);
             if (Flags.value == 0) {
                 return;
             }
@@ -116,20 +116,20 @@ class PairListener implements PairEventListener {
         // the only remaining possibility is we are talking about
         // edge-guides here.
         Edge edge = (Edge) edgeEnd.element();
-        Segment guide = (Segment) edgeEnd.guide();
+        Segment guide = edgeEnd.guide();
 
         if (OrientedRect.crosses(next.rect(), guide, 0.001)) {
-            this$0.attachLink(next, edge, guide);
+            layout.attachLink(next, edge, guide);
             if (Flags.value == 0) {
                 return;
             }
         }
 
-        if (!BaseLayout.labelsEnabled(this$0) || edgeEnd.element() == nodeEnd.element() ||
+        if (!BaseLayout.labelsEnabled(layout) || edgeEnd.element() == nodeEnd.element() ||
                 nodeEnd.partner() == null) {
             return;
         }
 
-        BaseLayout.placeLabelAtSegment(this$0, next, nodeEnd.partner(), guide);
+        BaseLayout.placeLabelAtSegment(layout, next, nodeEnd.partner(), guide);
     }
 }
