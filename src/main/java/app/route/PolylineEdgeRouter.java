@@ -15,48 +15,48 @@ import app.option.Settings;
 /**
  * Module that configures and runs a polyline edge router.
  */
-public class PolylineEdgeRouter extends app.route.BaseRouter {
-  private static final java.lang.String POLYLINE_ROUTER_ID = "POLYLINE_EDGE_ROUTER";
+public class PolylineEdgeRouter extends BaseRouter {
+  private static final String POLYLINE_ROUTER_ID = "POLYLINE_EDGE_ROUTER";
 
   ///////////////////////////////////////////////////////////////
   // Keys for configuration option items
   ///////////////////////////////////////////////////////////////
-  protected static final java.lang.String LAYOUT_KEY = "LAYOUT";
-  protected static final java.lang.String SCOPE_KEY = "SCOPE";
-  protected static final java.lang.String SCOPE_ALL_EDGES_VALUE = "SCOPE_ALL_EDGES";
-  protected static final java.lang.String SCOPE_SELECTED_EDGES_VALUE = "SCOPE_SELECTED_EDGES";
-  protected static final java.lang.String SCOPE_NODES_VALUE = "SCOPE_EDGES_AT_SELECTED_NODES";
+  protected static final String LAYOUT_KEY = "LAYOUT";
+  protected static final String SCOPE_KEY = "SCOPE";
+  protected static final String SCOPE_ALL_EDGES_VALUE = "SCOPE_ALL_EDGES";
+  protected static final String SCOPE_SELECTED_EDGES_VALUE = "SCOPE_SELECTED_EDGES";
+  protected static final String SCOPE_NODES_VALUE = "SCOPE_EDGES_AT_SELECTED_NODES";
 
-  protected static final java.lang.String STRATEGY_KEY = "OPTIMIZATION_STRATEGY";
-  protected static final java.lang.String STRATEGY_BALANCED_VALUE = "STRATEGY_BALANCED";
-  protected static final java.lang.String STRATEGY_MIN_BENDS_VALUE = "STRATEGY_MINIMIZE_BENDS";
-  protected static final java.lang.String STRATEGY_MIN_CROSSINGS_VALUE = "STRATEGY_MINIMIZE_CROSSINGS";
+  protected static final String STRATEGY_KEY = "OPTIMIZATION_STRATEGY";
+  protected static final String STRATEGY_BALANCED_VALUE = "STRATEGY_BALANCED";
+  protected static final String STRATEGY_MIN_BENDS_VALUE = "STRATEGY_MINIMIZE_BENDS";
+  protected static final String STRATEGY_MIN_CROSSINGS_VALUE = "STRATEGY_MINIMIZE_CROSSINGS";
 
-  protected static final java.lang.String MONOTONIC_KEY = "MONOTONIC_RESTRICTION";
-  protected static final java.lang.String MONOTONIC_NONE_VALUE = "MONOTONIC_NONE";
-  protected static final java.lang.String MONOTONIC_HORIZONTAL_VALUE = "MONOTONIC_HORIZONTAL";
-  protected static final java.lang.String MONOTONIC_VERTICAL_VALUE = "MONOTONIC_VERTICAL";
-  protected static final java.lang.String MONOTONIC_BOTH_VALUE = "MONOTONIC_BOTH";
+  protected static final String MONOTONIC_KEY = "MONOTONIC_RESTRICTION";
+  protected static final String MONOTONIC_NONE_VALUE = "MONOTONIC_NONE";
+  protected static final String MONOTONIC_HORIZONTAL_VALUE = "MONOTONIC_HORIZONTAL";
+  protected static final String MONOTONIC_VERTICAL_VALUE = "MONOTONIC_VERTICAL";
+  protected static final String MONOTONIC_BOTH_VALUE = "MONOTONIC_BOTH";
 
-  protected static final java.lang.String MIN_DISTANCES_KEY = "MINIMAL_DISTANCES";
-  protected static final java.lang.String MIN_EDGE_EDGE_DISTANCE_KEY = "MINIMAL_EDGE_TO_EDGE_DISTANCE";
-  protected static final java.lang.String MIN_NODE_EDGE_DISTANCE_KEY = "MINIMAL_NODE_TO_EDGE_DISTANCE";
-  protected static final java.lang.String MIN_NODE_CORNER_DISTANCE_KEY = "MINIMAL_NODE_CORNER_DISTANCE";
-  protected static final java.lang.String MIN_FIRST_SEGMENT_KEY = "MINIMAL_FIRST_SEGMENT_LENGTH";
-  protected static final java.lang.String MIN_LAST_SEGMENT_KEY = "MINIMAL_LAST_SEGMENT_LENGTH";
+  protected static final String MIN_DISTANCES_KEY = "MINIMAL_DISTANCES";
+  protected static final String MIN_EDGE_EDGE_DISTANCE_KEY = "MINIMAL_EDGE_TO_EDGE_DISTANCE";
+  protected static final String MIN_NODE_EDGE_DISTANCE_KEY = "MINIMAL_NODE_TO_EDGE_DISTANCE";
+  protected static final String MIN_NODE_CORNER_DISTANCE_KEY = "MINIMAL_NODE_CORNER_DISTANCE";
+  protected static final String MIN_FIRST_SEGMENT_KEY = "MINIMAL_FIRST_SEGMENT_LENGTH";
+  protected static final String MIN_LAST_SEGMENT_KEY = "MINIMAL_LAST_SEGMENT_LENGTH";
 
-  protected static final java.lang.String GRID_SETTINGS_KEY = "GRID_SETTINGS";
-  protected static final java.lang.String GRID_ENABLED_KEY = "GRID_ENABLED";
-  protected static final java.lang.String GRID_SPACING_KEY = "GRID_SPACING";
+  protected static final String GRID_SETTINGS_KEY = "GRID_SETTINGS";
+  protected static final String GRID_ENABLED_KEY = "GRID_ENABLED";
+  protected static final String GRID_SPACING_KEY = "GRID_SPACING";
 
-  protected static final java.lang.String CONSIDER_NODE_LABELS_KEY = "CONSIDER_NODE_LABELS";
-  protected static final java.lang.String CONSIDER_EDGE_LABELS_KEY = "CONSIDER_EDGE_LABELS";
-  protected static final java.lang.String ENABLE_REROUTING_KEY = "ENABLE_REROUTING";
-  protected static final java.lang.String MAXIMAL_DURATION_KEY = "MAXIMAL_DURATION";
+  protected static final String CONSIDER_NODE_LABELS_KEY = "CONSIDER_NODE_LABELS";
+  protected static final String CONSIDER_EDGE_LABELS_KEY = "CONSIDER_EDGE_LABELS";
+  protected static final String ENABLE_REROUTING_KEY = "ENABLE_REROUTING";
+  protected static final String MAXIMAL_DURATION_KEY = "MAXIMAL_DURATION";
 
-  protected static final java.lang.String POLYLINE_ROUTING_KEY = "POLYLINE_ROUTING";
-  protected static final java.lang.String ENABLE_POLYLINE_ROUTING_KEY = "ENABLE_POLYLINE_ROUTING";
-  protected static final java.lang.String PREFERRED_SEGMENT_LENGTH_KEY = "PREFERRED_POLYLINE_SEGMENT_LENGTH";
+  protected static final String POLYLINE_ROUTING_KEY = "POLYLINE_ROUTING";
+  protected static final String ENABLE_POLYLINE_ROUTING_KEY = "ENABLE_POLYLINE_ROUTING";
+  protected static final String PREFERRED_SEGMENT_LENGTH_KEY = "PREFERRED_POLYLINE_SEGMENT_LENGTH";
 
   /**
    * Set only when this module registered the provider itself, so removal never drops one that was
@@ -289,10 +289,10 @@ public class PolylineEdgeRouter extends app.route.BaseRouter {
       // The grid origin is fixed at 0,0, and only the spacing comes from the settings.
       routerOptions.setGrid(new GridSettings(0.0, 0.0, spacing));
       if (cascading) {
-        routerOptions.setGrid((GridSettings)null);
+        routerOptions.setGrid(null);
       }
     } else {
-      routerOptions.setGrid((GridSettings)null);
+      routerOptions.setGrid(null);
     }
 
     routerOptions.setConsiderNodeLabels(settings.getBool("CONSIDER_NODE_LABELS"));
