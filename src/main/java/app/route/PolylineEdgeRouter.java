@@ -68,7 +68,7 @@ public class PolylineEdgeRouter extends BaseRouter {
       KeyDecoder.create(-811362845218123758L, 8562731506421239647L, null).decode(36563736882805L);
 
   public PolylineEdgeRouter() {
-    super("POLYLINE_EDGE_ROUTER");
+    super(POLYLINE_ROUTER_ID);
     long key = serialVersionUID_ ^ 0x310e6903c75fL;
     this.setRouterMode(true);
   }
@@ -80,42 +80,42 @@ public class PolylineEdgeRouter extends BaseRouter {
     RouterOptions routerOptions = new RouterOptions();
     EdgeConstraints edgeConstraints = routerOptions.getEdgeConstraints();
     GridSettings gridSettings = routerOptions.getGrid();
-    defaults.useSection("LAYOUT");
+    defaults.useSection(LAYOUT_KEY);
     byte scope = routerOptions.getScope();
     // Scope byte 0 selects the first entry and every other value selects the second. The third
     // entry is never the default.
-    defaults.addEnum("SCOPE", new String[]{"SCOPE_ALL_EDGES", "SCOPE_SELECTED_EDGES", "SCOPE_EDGES_AT_SELECTED_NODES"},
+    defaults.addEnum(SCOPE_KEY, new String[]{SCOPE_ALL_EDGES_VALUE, SCOPE_SELECTED_EDGES_VALUE, SCOPE_NODES_VALUE},
            scope == 0 ? 0 : 1);
-    defaults.addEnum("OPTIMIZATION_STRATEGY",
-           new String[]{"STRATEGY_BALANCED", "STRATEGY_MINIMIZE_BENDS", "STRATEGY_MINIMIZE_CROSSINGS"}, 0);
-    defaults.addEnum("MONOTONIC_RESTRICTION",
-          new String[]{"MONOTONIC_NONE", "MONOTONIC_HORIZONTAL", "MONOTONIC_VERTICAL", "MONOTONIC_BOTH"},
+    defaults.addEnum(STRATEGY_KEY,
+           new String[]{STRATEGY_BALANCED_VALUE, STRATEGY_MIN_BENDS_VALUE, STRATEGY_MIN_CROSSINGS_VALUE}, 0);
+    defaults.addEnum(MONOTONIC_KEY,
+          new String[]{MONOTONIC_NONE_VALUE, MONOTONIC_HORIZONTAL_VALUE, MONOTONIC_VERTICAL_VALUE, MONOTONIC_BOTH_VALUE},
            edgeConstraints.getMonotonicPathRestriction());
     OptionGroup minDistances = new OptionGroup();
-    minDistances.setAttribute("OptionGroup.title", "MINIMAL_DISTANCES");
-    minDistances.addItem(defaults.addDouble("MINIMAL_EDGE_TO_EDGE_DISTANCE", edgeConstraints.getMinimalEdgeToEdgeDistance()));
-    minDistances.addItem(defaults.addDouble("MINIMAL_NODE_TO_EDGE_DISTANCE", routerOptions.getMinimalNodeToEdgeDistance()));
-    minDistances.addItem(defaults.addDouble("MINIMAL_NODE_CORNER_DISTANCE", edgeConstraints.getMinimalNodeCornerDistance()));
-    minDistances.addItem(defaults.addDouble("MINIMAL_FIRST_SEGMENT_LENGTH", edgeConstraints.getMinimalFirstSegmentLength()));
-    minDistances.addItem(defaults.addDouble("MINIMAL_LAST_SEGMENT_LENGTH", edgeConstraints.getMinimalLastSegmentLength()));
+    minDistances.setAttribute("OptionGroup.title", MIN_DISTANCES_KEY);
+    minDistances.addItem(defaults.addDouble(MIN_EDGE_EDGE_DISTANCE_KEY, edgeConstraints.getMinimalEdgeToEdgeDistance()));
+    minDistances.addItem(defaults.addDouble(MIN_NODE_EDGE_DISTANCE_KEY, routerOptions.getMinimalNodeToEdgeDistance()));
+    minDistances.addItem(defaults.addDouble(MIN_NODE_CORNER_DISTANCE_KEY, edgeConstraints.getMinimalNodeCornerDistance()));
+    minDistances.addItem(defaults.addDouble(MIN_FIRST_SEGMENT_KEY, edgeConstraints.getMinimalFirstSegmentLength()));
+    minDistances.addItem(defaults.addDouble(MIN_LAST_SEGMENT_KEY, edgeConstraints.getMinimalLastSegmentLength()));
     OptionGroup gridSettingsGroup = new OptionGroup();
-    gridSettingsGroup.setAttribute("OptionGroup.title", "GRID_SETTINGS");
+    gridSettingsGroup.setAttribute("OptionGroup.title", GRID_SETTINGS_KEY);
     // The grid starts enabled only when the default options carry a grid. Without one, the spacing
     // falls back to 10.0.
     boolean enableGrid = gridSettings != null;
-    OptionItem gridEnabledItem = gridSettingsGroup.addItem(defaults.addBool("GRID_ENABLED", enableGrid));
+    OptionItem gridEnabledItem = gridSettingsGroup.addItem(defaults.addBool(GRID_ENABLED_KEY, enableGrid));
     OptionItem gridSpacingItem = gridSettingsGroup.addItem(
-        defaults.addDouble("GRID_SPACING", gridSettings != null ? gridSettings.getSpacing() : 10.0));
+        defaults.addDouble(GRID_SPACING_KEY, gridSettings != null ? gridSettings.getSpacing() : 10.0));
     // The spacing field is editable only while the grid is enabled.
     dependencyRule.enableOnValue(gridEnabledItem, Boolean.TRUE, gridSpacingItem);
-    defaults.addBool("CONSIDER_NODE_LABELS", routerOptions.isConsiderNodeLabels());
-    defaults.addBool("CONSIDER_EDGE_LABELS", routerOptions.isConsiderEdgeLabels());
-    defaults.addBool("ENABLE_REROUTING", routerOptions.isReroutingEnabled());
+    defaults.addBool(CONSIDER_NODE_LABELS_KEY, routerOptions.isConsiderNodeLabels());
+    defaults.addBool(CONSIDER_EDGE_LABELS_KEY, routerOptions.isConsiderEdgeLabels());
+    defaults.addBool(ENABLE_REROUTING_KEY, routerOptions.isReroutingEnabled());
     // 0 is the default and means no time limit.
-    defaults.addInt("MAXIMAL_DURATION", 0);
-    defaults.useSection("POLYLINE_ROUTING");
-    OptionItem polylineRoutingItem = defaults.addBool("ENABLE_POLYLINE_ROUTING", true);
-    OptionItem polylineSegmentItem = defaults.addDouble("PREFERRED_POLYLINE_SEGMENT_LENGTH",
+    defaults.addInt(MAXIMAL_DURATION_KEY, 0);
+    defaults.useSection(POLYLINE_ROUTING_KEY);
+    OptionItem polylineRoutingItem = defaults.addBool(ENABLE_POLYLINE_ROUTING_KEY, true);
+    OptionItem polylineSegmentItem = defaults.addDouble(PREFERRED_SEGMENT_LENGTH_KEY,
         routerOptions.getPreferredPolylineSegmentLength());
     // The segment length is editable only while polyline routing is enabled.
     dependencyRule.enableOnValue(polylineRoutingItem, Boolean.TRUE, polylineSegmentItem);
@@ -147,7 +147,7 @@ public class PolylineEdgeRouter extends BaseRouter {
    */
   protected void installListeners(GraphModel graph, Settings settings) {
     long key = serialVersionUID_ ^ 0x159dd34bceedL;
-    if ("SCOPE_SELECTED_EDGES".equals(settings.getString("SCOPE"))) {
+    if (SCOPE_SELECTED_EDGES_VALUE.equals(settings.getString(SCOPE_KEY))) {
       this.selectedListenerAdded = graph.getDataProvider(LayoutKeys.SELECTED_EDGES) == null;
       if (!this.selectedListenerAdded) {
         return;
@@ -159,7 +159,7 @@ public class PolylineEdgeRouter extends BaseRouter {
       }
     }
 
-    if ("SCOPE_EDGES_AT_SELECTED_NODES".equals(settings.getString("SCOPE"))) {
+    if (SCOPE_NODES_VALUE.equals(settings.getString(SCOPE_KEY))) {
       this.nodeListenerAdded = graph.getDataProvider(LayoutKeys.SELECTED_NODES) == null;
       if (this.nodeListenerAdded) {
         graph.addDataProvider(LayoutKeys.SELECTED_NODES, new SelectedNodesListener(this, graph));
@@ -174,7 +174,7 @@ public class PolylineEdgeRouter extends BaseRouter {
    */
   protected void removeListeners(GraphModel graph, Settings settings) {
     long key = serialVersionUID_ ^ 0x3a644abba51aL;
-    if ("SCOPE_SELECTED_EDGES".equals(settings.getString("SCOPE"))) {
+    if (SCOPE_SELECTED_EDGES_VALUE.equals(settings.getString(SCOPE_KEY))) {
       if (!this.selectedListenerAdded) {
         return;
       }
@@ -186,7 +186,7 @@ public class PolylineEdgeRouter extends BaseRouter {
       }
     }
 
-    if ("SCOPE_EDGES_AT_SELECTED_NODES".equals(settings.getString("SCOPE")) && this.nodeListenerAdded) {
+    if (SCOPE_NODES_VALUE.equals(settings.getString(SCOPE_KEY)) && this.nodeListenerAdded) {
       this.nodeListenerAdded = false;
       graph.removeDataProvider(LayoutKeys.SELECTED_NODES);
     }
@@ -200,10 +200,10 @@ public class PolylineEdgeRouter extends BaseRouter {
   protected void configureRouter(RouterOptions routerOptions, Settings settings) {
     long key = serialVersionUID_ ^ 0x8c0454e6948L;
     boolean cascading = RouterFlags.cascading;
-    String selectedScope = settings.getString("SCOPE");
+    String selectedScope = settings.getString(SCOPE_KEY);
     scopeBlock:
     {
-      if ("SCOPE_EDGES_AT_SELECTED_NODES".equals(selectedScope)) {
+      if (SCOPE_NODES_VALUE.equals(selectedScope)) {
         routerOptions.setScope((byte)4);
         if (!cascading) {
           break scopeBlock;
@@ -212,7 +212,7 @@ public class PolylineEdgeRouter extends BaseRouter {
 
       // Without cascading, all edges gives scope 0 and selected edges gives 2. With cascading, all
       // edges ends as 2.
-      if ("SCOPE_ALL_EDGES".equals(selectedScope)) {
+      if (SCOPE_ALL_EDGES_VALUE.equals(selectedScope)) {
         routerOptions.setScope((byte)0);
         if (cascading) {
           routerOptions.setScope((byte)2);
@@ -224,13 +224,13 @@ public class PolylineEdgeRouter extends BaseRouter {
 
     EdgeConstraints constraints = routerOptions.getEdgeConstraints();
     // Unlike the scope check, this calls equals on the setting, so a null string throws here.
-    String strategy = settings.getString("OPTIMIZATION_STRATEGY");
+    String strategy = settings.getString(STRATEGY_KEY);
     StrategyWeights weights = constraints.getStrategyWeights();
     strategyBlock:
     {
       // Both weights are set on every path, so the result never depends on earlier weights.
       // Balanced is 3 to 1, minimize bends is 3 to 0, and anything else is 3 to 5.
-      if (strategy.equals("STRATEGY_BALANCED")) {
+      if (strategy.equals(STRATEGY_BALANCED_VALUE)) {
         weights.setBendWeight(3.0);
         weights.setCrossingWeight(1.0);
         if (!cascading) {
@@ -238,7 +238,7 @@ public class PolylineEdgeRouter extends BaseRouter {
         }
       }
 
-      if (strategy.equals("STRATEGY_MINIMIZE_BENDS")) {
+      if (strategy.equals(STRATEGY_MIN_BENDS_VALUE)) {
         weights.setBendWeight(3.0);
         weights.setCrossingWeight(0.0);
         if (cascading) {
@@ -251,25 +251,25 @@ public class PolylineEdgeRouter extends BaseRouter {
       }
     }
 
-    String monotonicVariant = settings.getString("MONOTONIC_RESTRICTION");
+    String monotonicVariant = settings.getString(MONOTONIC_KEY);
     monotonicBlock:
     {
       // Both is 3, horizontal 2, vertical 1, and any other value, including none, is 0.
-      if (monotonicVariant.equals("MONOTONIC_BOTH")) {
+      if (monotonicVariant.equals(MONOTONIC_BOTH_VALUE)) {
         constraints.setMonotonicPathRestriction((byte)3);
         if (!cascading) {
           break monotonicBlock;
         }
       }
 
-      if (monotonicVariant.equals("MONOTONIC_HORIZONTAL")) {
+      if (monotonicVariant.equals(MONOTONIC_HORIZONTAL_VALUE)) {
         constraints.setMonotonicPathRestriction((byte)2);
         if (!cascading) {
           break monotonicBlock;
         }
       }
 
-      if (monotonicVariant.equals("MONOTONIC_VERTICAL")) {
+      if (monotonicVariant.equals(MONOTONIC_VERTICAL_VALUE)) {
         constraints.setMonotonicPathRestriction((byte)1);
         if (cascading) {
           constraints.setMonotonicPathRestriction((byte)0);
@@ -279,13 +279,13 @@ public class PolylineEdgeRouter extends BaseRouter {
       }
     }
 
-    constraints.setMinimalEdgeToEdgeDistance(settings.getDouble("MINIMAL_EDGE_TO_EDGE_DISTANCE"));
-    routerOptions.setMinimalNodeToEdgeDistance(settings.getDouble("MINIMAL_NODE_TO_EDGE_DISTANCE"));
-    constraints.setMinimalNodeCornerDistance(settings.getDouble("MINIMAL_NODE_CORNER_DISTANCE"));
-    constraints.setMinimalFirstSegmentLength(settings.getDouble("MINIMAL_FIRST_SEGMENT_LENGTH"));
-    constraints.setMinimalLastSegmentLength(settings.getDouble("MINIMAL_LAST_SEGMENT_LENGTH"));
-    if (settings.getBool("GRID_ENABLED")) {
-      double spacing = settings.getDouble("GRID_SPACING");
+    constraints.setMinimalEdgeToEdgeDistance(settings.getDouble(MIN_EDGE_EDGE_DISTANCE_KEY));
+    routerOptions.setMinimalNodeToEdgeDistance(settings.getDouble(MIN_NODE_EDGE_DISTANCE_KEY));
+    constraints.setMinimalNodeCornerDistance(settings.getDouble(MIN_NODE_CORNER_DISTANCE_KEY));
+    constraints.setMinimalFirstSegmentLength(settings.getDouble(MIN_FIRST_SEGMENT_KEY));
+    constraints.setMinimalLastSegmentLength(settings.getDouble(MIN_LAST_SEGMENT_KEY));
+    if (settings.getBool(GRID_ENABLED_KEY)) {
+      double spacing = settings.getDouble(GRID_SPACING_KEY);
       // The grid origin is fixed at 0,0, and only the spacing comes from the settings.
       routerOptions.setGrid(new GridSettings(0.0, 0.0, spacing));
       if (cascading) {
@@ -295,13 +295,13 @@ public class PolylineEdgeRouter extends BaseRouter {
       routerOptions.setGrid(null);
     }
 
-    routerOptions.setConsiderNodeLabels(settings.getBool("CONSIDER_NODE_LABELS"));
-    routerOptions.setConsiderEdgeLabels(settings.getBool("CONSIDER_EDGE_LABELS"));
-    routerOptions.setReroutingEnabled(settings.getBool("ENABLE_REROUTING"));
-    routerOptions.setPolylineRoutingEnabled(settings.getBool("ENABLE_POLYLINE_ROUTING"));
-    routerOptions.setPreferredPolylineSegmentLength(settings.getDouble("PREFERRED_POLYLINE_SEGMENT_LENGTH"));
+    routerOptions.setConsiderNodeLabels(settings.getBool(CONSIDER_NODE_LABELS_KEY));
+    routerOptions.setConsiderEdgeLabels(settings.getBool(CONSIDER_EDGE_LABELS_KEY));
+    routerOptions.setReroutingEnabled(settings.getBool(ENABLE_REROUTING_KEY));
+    routerOptions.setPolylineRoutingEnabled(settings.getBool(ENABLE_POLYLINE_ROUTING_KEY));
+    routerOptions.setPreferredPolylineSegmentLength(settings.getDouble(PREFERRED_SEGMENT_LENGTH_KEY));
     // a duration of 0 seconds means no time limit
-    int maxDuration = settings.getInt("MAXIMAL_DURATION");
+    int maxDuration = settings.getInt(MAXIMAL_DURATION_KEY);
     if (maxDuration == 0) {
       routerOptions.setMaximumDuration(Long.MAX_VALUE);
       if (!cascading) {
