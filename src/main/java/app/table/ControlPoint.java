@@ -64,7 +64,6 @@ public class ControlPoint {
             if (graph != null) {
                 graph.notifySelection(this);
             }
-            return;
         }
     }
 
@@ -95,12 +94,12 @@ public class ControlPoint {
      * caller's color and stroke are put back afterwards.
      */
     public static void drawHandle(Graphics2D g, double x, double y, Color color) {
-        Color color_saved = g.getColor();
+        Color savedColor = g.getColor();
         // The rectangle comes from Scratch.get(), so every field is set here before each fill.
         Rectangle2D.Double r = Scratch.get().rect;
         r.height = 4;
         r.width = 4;
-        Stroke sk_saved = g.getStroke();
+        Stroke savedStroke = g.getStroke();
         g.setStroke(Strokes.solid);
 
         g.setColor(color);
@@ -121,9 +120,8 @@ public class ControlPoint {
         r.y = y - 5;
         g.fill(r);
 
-        g.setColor(color_saved);
-        g.setStroke(sk_saved);
-        return;
+        g.setColor(savedColor);
+        g.setStroke(savedStroke);
     }
 
     protected ControlPoint(Diagram owner, double x, double y) {

@@ -5,7 +5,6 @@ class OwnerChangeListener extends ChangeListener {
 
     OwnerChangeListener(Editor editor) {
         this.editor = editor;
-        return;
     }
 
     /**
@@ -13,7 +12,6 @@ class OwnerChangeListener extends ChangeListener {
      */
     public void onChange(GraphModel source) {
         editor.update();
-        return;
     }
 
 

@@ -68,7 +68,6 @@ public final class RouterRegistry {
         // Stored only after both checks pass, so a failed call leaves any earlier entry of this
         // name in place.
         entries.put(key, _config);
-        return;
     }
 
     /**
@@ -147,7 +146,6 @@ public final class RouterRegistry {
 
     public void unregister(String key) {
         entries.remove(key);
-        return;
     }
 
     /**
@@ -159,7 +157,6 @@ public final class RouterRegistry {
         config.pathCalculator = new DefaultPathCalculator();
         entries = new HashMap();
         keys = Collections.unmodifiableSet(entries.keySet());
-        return;
     }
 
 
